@@ -18,7 +18,8 @@ public class AgeUtil {
         String age;
 
         try {
-            Date today1 = new Date();
+            // Today at midnight, like this year's birthday below, so whole days are counted both ways.
+            Date today1 = formatter.parse(formatter.format(new Date()));
             Date birth_date1 = formatter.parse(pureAge);
 
             // Starts from the difference in calendar years and then adds or subtracts the fraction
