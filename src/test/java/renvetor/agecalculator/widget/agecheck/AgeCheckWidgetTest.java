@@ -62,9 +62,9 @@ public class AgeCheckWidgetTest {
     @Test
     public void completeSavesDrawsAndFinishes() {
         String year = String.valueOf(LocalDate.now().getYear() - 30);
-        Activity activity = configure(year, "1", "2", true);
+        Activity activity = configure(year, "1", "1", true);
 
-        String birthday = year + "/01/02";
+        String birthday = year + "/01/01";
         assertEquals(birthday, AgeCheckWidgetData.loadTitlePref(context, widgetId, AgeCheckWidgetData.KEY_BIRTHDAY));
         assertEquals("true", AgeCheckWidgetData.loadTitlePref(context, widgetId, AgeCheckWidgetData.KEY_ISSTANDARD));
         assertEquals("민수", AgeCheckWidgetData.loadTitlePref(context, widgetId, AgeCheckWidgetData.KEY_NAME));
