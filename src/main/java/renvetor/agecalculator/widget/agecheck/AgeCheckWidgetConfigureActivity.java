@@ -90,10 +90,13 @@ public class AgeCheckWidgetConfigureActivity extends Activity {
             Toast.makeText(this, "월이 입력되지 않았습니다", Toast.LENGTH_SHORT).show();
             return null;
         } else {
-            // Integer.valueOf throws NumberFormatException on non-digits, which is not caught
-            // here.
-            if (Integer.valueOf(pureMonth) < 1 || Integer.valueOf(pureMonth) > 12) {
-                Toast.makeText(this, "월은 1월부터 12월까지 입력할 수 있습니다", Toast.LENGTH_SHORT).show();
+            try {
+                if (Integer.valueOf(pureMonth) < 1 || Integer.valueOf(pureMonth) > 12) {
+                    Toast.makeText(this, "월은 1월부터 12월까지 입력할 수 있습니다", Toast.LENGTH_SHORT).show();
+                    return null;
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "입력은 숫자만 가능합니다", Toast.LENGTH_SHORT).show();
                 return null;
             }
             pureMonth = (pureMonth.length() == 1) ? "0" + pureMonth : pureMonth;
@@ -105,10 +108,15 @@ public class AgeCheckWidgetConfigureActivity extends Activity {
             Toast.makeText(this, "일이 입력되지 않았습니다", Toast.LENGTH_SHORT).show();
             return null;
         } else {
-            // Each day of 1..31 is accepted for any month; lenient SimpleDateFormat rolls
-            // "2001/02/31" over into March when it parses.
-            if (Integer.valueOf(pureDay) < 1 || Integer.valueOf(pureDay) > 31) {
-                Toast.makeText(this, "일은 1일부터 31일까지 입력할 수 있습니다", Toast.LENGTH_SHORT).show();
+            // Each day of 1..31 passes here; a day past the month's end, such as "2001/02/31",
+            // fails the strict parse below.
+            try {
+                if (Integer.valueOf(pureDay) < 1 || Integer.valueOf(pureDay) > 31) {
+                    Toast.makeText(this, "일은 1일부터 31일까지 입력할 수 있습니다", Toast.LENGTH_SHORT).show();
+                    return null;
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "입력은 숫자만 가능합니다", Toast.LENGTH_SHORT).show();
                 return null;
             }
             pureDay = (pureDay.length() == 1) ? "0" + pureDay : pureDay;
@@ -120,6 +128,7 @@ public class AgeCheckWidgetConfigureActivity extends Activity {
             // The year is not padded or range-checked; "99" parses as year 99.
             birthday = pureYear + "/" + pureMonth + "/" + pureDay;
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+            dateFormat.setLenient(false);
             Date birthDate = dateFormat.parse(birthday);
             Date now = new Date();
             // Rejects only future dates; today's date is accepted.

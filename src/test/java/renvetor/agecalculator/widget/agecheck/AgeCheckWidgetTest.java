@@ -87,6 +87,7 @@ public class AgeCheckWidgetTest {
                 {"1990", "13", "1", "월은 1월부터 12월까지 입력할 수 있습니다"},
                 {"1990", "1", "32", "일은 1일부터 31일까지 입력할 수 있습니다"},
                 {"19x0", "1", "1", "입력은 숫자만 가능합니다"},
+                {"1990", "-", "1", "입력은 숫자만 가능합니다"},
                 {String.valueOf(tomorrow.getYear()), String.valueOf(tomorrow.getMonthValue()),
                         String.valueOf(tomorrow.getDayOfMonth()), "생일은 현재보다 과거여야 합니다"},
         };
