@@ -12,34 +12,34 @@ import java.util.Date;
  */
 public class AgeUtil {
 
-    public static String getStandardCurrentAge(String pureAge, boolean isPrecision) {
-        String today = "yyyy/MM/dd";
-        SimpleDateFormat formatter = new SimpleDateFormat(today);
+    public static String getStandardCurrentAge(String birthday, boolean isPrecision) {
+        String pattern = "yyyy/MM/dd";
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         String age;
 
         try {
             // Today at midnight, like this year's birthday below, so whole days are counted both ways.
-            Date today1 = formatter.parse(formatter.format(new Date()));
-            Date birth_date1 = formatter.parse(pureAge);
+            Date today = formatter.parse(formatter.format(new Date()));
+            Date birthDate = formatter.parse(birthday);
 
             // Starts from the difference in calendar years and then adds or subtracts the fraction
             // of a year past or before this year's birthday.
-            double standard = getCalendar(today1.getTime()).get(Calendar.YEAR) -
-                    getCalendar(birth_date1.getTime()).get(Calendar.YEAR);
+            double standard = getCalendar(today.getTime()).get(Calendar.YEAR) -
+                    getCalendar(birthDate.getTime()).get(Calendar.YEAR);
             // This year's birthday. A Feb 29 birthday becomes Mar 1 in non-leap years because
             // parsing is lenient.
-            Date criteria = formatter.parse(String.valueOf(getCalendar(today1.getTime()).get(Calendar.YEAR)) + '/'
-                    + String.valueOf(getCalendar(birth_date1.getTime()).get(Calendar.MONTH) + 1)
-                    + '/' + String.valueOf(getCalendar(birth_date1.getTime()).get(Calendar.DAY_OF_MONTH)));
+            Date criteria = formatter.parse(String.valueOf(getCalendar(today.getTime()).get(Calendar.YEAR)) + '/'
+                    + String.valueOf(getCalendar(birthDate.getTime()).get(Calendar.MONTH) + 1)
+                    + '/' + String.valueOf(getCalendar(birthDate.getTime()).get(Calendar.DAY_OF_MONTH)));
 
-            if (criteria.after(today1)) {
+            if (criteria.after(today)) {
                 // Before the birthday, the distance back is divided by a year-long span. For
                 // example, 30 days before it gives 30/365 ≈ 0.08 off.
-                standard -= (double) daysBetween(criteria, today1)
-                        / (double) dayOfYears(criteria, true);
-            } else if (criteria.before(today1)) {
-                standard += (double) daysBetween(criteria, today1)
-                        / (double) dayOfYears(criteria, false);
+                standard -= (double) daysBetween(criteria, today)
+                        / dayOfYears(criteria, true);
+            } else if (criteria.before(today)) {
+                standard += (double) daysBetween(criteria, today)
+                        / dayOfYears(criteria, false);
             }
 
             // In precision mode the value is truncated to two decimals, e.g. 29.919 → "29.91";
@@ -54,22 +54,22 @@ public class AgeUtil {
         return age;
     }
 
-    public static String getKoreanCurrentAge(String pureAge, boolean isPrecision, boolean isFast) {
-        String today = "yyyy/MM/dd";
-        SimpleDateFormat formatter = new SimpleDateFormat(today);
+    public static String getKoreanCurrentAge(String birthday, boolean isPrecision, boolean isFast) {
+        String pattern = "yyyy/MM/dd";
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         String age;
 
         try {
-            Date today1 = new Date();
-            Date birth_date1 = formatter.parse(pureAge);
+            Date today = new Date();
+            Date birthDate = formatter.parse(birthday);
 
             // In Korean age you are 1 in your birth year and gain a year each January 1.
-            float legal = getCalendar(today1.getTime()).get(Calendar.YEAR) -
-                    getCalendar(birth_date1.getTime()).get(Calendar.YEAR) + 1;
-            String nextYear = today.replace("yyyy", String.valueOf(getCalendar(today1.getTime()).get(Calendar.YEAR) + 1))
+            float legal = getCalendar(today.getTime()).get(Calendar.YEAR) -
+                    getCalendar(birthDate.getTime()).get(Calendar.YEAR) + 1;
+            String nextYear = pattern.replace("yyyy", String.valueOf(getCalendar(today.getTime()).get(Calendar.YEAR) + 1))
                     .replace("MM", "01")
                     .replace("dd", "01");
-            String thisYear = today.replace("yyyy", String.valueOf(getCalendar(today1.getTime()).get(Calendar.YEAR)))
+            String thisYear = pattern.replace("yyyy", String.valueOf(getCalendar(today.getTime()).get(Calendar.YEAR)))
                     .replace("MM", "01")
                     .replace("dd", "01");
 
@@ -77,7 +77,7 @@ public class AgeUtil {
             double totalDayOfYears = daysBetween(formatter.parse(thisYear),
                     formatter.parse(nextYear));
 
-            double passDays = daysBetween(formatter.parse(thisYear), today1);
+            double passDays = daysBetween(formatter.parse(thisYear), today);
 
             // Adds the fraction of the current year that has passed, e.g. day 73 of 365 adds 0.2.
             double korea = legal + (passDays / totalDayOfYears);
@@ -114,8 +114,8 @@ public class AgeUtil {
     private static int dayOfYears(Date date, boolean isMinusYear) throws Exception {
         int minus = isMinusYear ? -1 : 1;
 
-        String today = "yyyy/MM/dd";
-        SimpleDateFormat formatter = new SimpleDateFormat(today);
+        String pattern = "yyyy/MM/dd";
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
 
         Date criteria = formatter.parse(String.valueOf(getCalendar(date.getTime()).get(Calendar.YEAR) + minus) + '/'
                 + String.valueOf(getCalendar(date.getTime()).get(Calendar.MONTH) + 1)
