@@ -19,7 +19,7 @@ public class AgeCheckWidgetData {
 
     // Write the value for the given key to the SharedPreferences object for this widget
     static void saveTitlePref(Context context, int appWidgetId, String text, String key) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         // For example, the birthday of widget 12 is stored under "appwidget_12BIRTHDAY".
         prefs.putString(PREF_PREFIX_KEY + appWidgetId + key, text);
         // apply() writes asynchronously; a read made right after in the same process still sees
@@ -30,7 +30,7 @@ public class AgeCheckWidgetData {
     // Read the value for the given key from the SharedPreferences object for this widget.
     // If there is no preference saved, "-" is returned
     static String loadTitlePref(Context context, int appWidgetId, String key) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String titleValue = prefs.getString(PREF_PREFIX_KEY + appWidgetId + key, null);
         if (titleValue == null) {
             titleValue = "-";
@@ -42,7 +42,7 @@ public class AgeCheckWidgetData {
      * This must list every KEY_ constant, or a deleted widget leaves that value behind.
      */
     static void deleteTitlePref(Context context, int appWidgetId) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         prefs.remove(PREF_PREFIX_KEY + appWidgetId + KEY_BIRTHDAY);
         prefs.remove(PREF_PREFIX_KEY + appWidgetId + KEY_ISPRECISION);
         prefs.remove(PREF_PREFIX_KEY + appWidgetId + KEY_ISSTANDARD);
