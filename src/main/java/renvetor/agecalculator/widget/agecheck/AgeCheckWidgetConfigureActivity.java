@@ -185,10 +185,7 @@ public class AgeCheckWidgetConfigureActivity extends Activity {
             if (nameText.equals("")) {
                 nameText = "나";
             }
-            boolean isUseStandardAge = this.isUseStandardAge.isChecked();
-            boolean isPrecision = this.isPrecisionAge.isChecked();
-            boolean isFast = this.isFastAge.isChecked();
-            finishSetting(birthday, isUseStandardAge, nameText, isPrecision, isFast);
+            finishSetting(birthday, isUseStandardAge.isChecked(), nameText, isPrecisionAge.isChecked(), isFastAge.isChecked());
         }
     }
 
