@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 6: the interstitial is shown once it loads, and the listener runs after it. */
+/** The interstitial is shown once it loads, and the listener runs after it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdmobUtilTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import renvetor.agecalculator.R;
 
-/** Jobs 1-3: configure a widget, show and refresh it, remove it. */
+/** Configuring a widget, showing and refreshing it, and removing it. */
 @RunWith(RobolectricTestRunner.class)
 public class AgeCheckWidgetTest {
     private Application context;

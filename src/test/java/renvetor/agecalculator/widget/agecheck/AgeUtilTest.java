@@ -8,7 +8,7 @@ import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 
-/** Jobs 4 and 5: international and Korean age, from birthdays relative to today. */
+/** International and Korean age, from birthdays relative to today. */
 public class AgeUtilTest {
     private static String yearsAgo(int years, int daysLater) {
         return LocalDate.now().minusYears(years).plusDays(daysLater).format(DateTimeFormatter.ofPattern("yyyy/MM/dd"));
